@@ -96,6 +96,8 @@ public final class GameSettings {
 	public int selectedIndex;
 	public String[] shareTargets;
     public static boolean canExit;
+	public static boolean enabled;
+	public long tempBootValue;
 	public boolean soundEnabled;
 	public boolean musicEnabled;
 	public boolean vibrateEnabled;
@@ -318,25 +320,23 @@ public final class GameSettings {
 	}
 
 	/**
-	 * The parameter names do not match the fields they fill. The scaled left value goes to
-	 * topMargin and the scaled top value to rightMargin. The layout params must already be
-	 * MarginLayoutParams.
+	 * The layout params must already be MarginLayoutParams.
 	 */
 	private static void setMargins(View view, float left_margin,
 			float top_margin) {
 		float marginLeft = 0f;
-		float marginRight = 0f;
+		float marginTop = 0f;
 		if (left_margin != 0) {
 			marginLeft = getInstance().designWidth * left_margin / 720.0f;
 		}
 		if (top_margin != 0) {
-			marginRight = getInstance().designHeight * top_margin / 1280.0f;
+			marginTop = getInstance().designHeight * top_margin / 1280.0f;
 		}
 		final ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view
 				.getLayoutParams();
-		layoutParams.leftMargin = 0;
-		layoutParams.topMargin = (int) marginLeft;
-		layoutParams.rightMargin = (int) marginRight;
+		layoutParams.leftMargin = (int) marginLeft;
+		layoutParams.topMargin = (int) marginTop;
+		layoutParams.rightMargin = 0;
 		layoutParams.bottomMargin = 0;
 	}
 
@@ -373,6 +373,13 @@ public final class GameSettings {
 	public static int scaleHeight(int v) {
 		// Divides by 720 even though screenHeight is derived as a 16:9 height.
 		return screenHeight * v / 720;
+	}
+
+	/**
+	 * An offset scaled to the screen as scaleHeight scales.
+	 */
+	public final int scaleOffset(int v) {
+		return scaleHeight(v);
 	}
 
 	public static void createBundle() {

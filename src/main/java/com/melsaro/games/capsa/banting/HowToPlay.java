@@ -1,0 +1,4 @@
+package com.melsaro.games.capsa.banting;
+
+public class HowToPlay extends BaseActivity {
+}

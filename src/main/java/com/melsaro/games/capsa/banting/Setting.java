@@ -1,0 +1,4 @@
+package com.melsaro.games.capsa.banting;
+
+public class Setting extends BaseActivity {
+}
