@@ -26,7 +26,7 @@ import java.io.FileOutputStream;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w640dp-h360dp-land-hdpi")
+@Config(qualifiers = "w640dp-h360dp-land-xxhdpi")
 public class AppStart {
 
     @Test
