@@ -42,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -204,7 +205,9 @@ public class DashBoardTest {
         assertEquals("Share Via...", shadowOf(list).getTitle().toString());
         assertEquals(1, list.getListView().getAdapter().getCount());
         shadowOf(list).clickOnItem(0);
-        Intent sent = shadowOf(dashBoard).getNextStartedActivityForResult().intent;
+        ShadowActivity.IntentForResult forResult = shadowOf(dashBoard).getNextStartedActivityForResult();
+        assertEquals(5, forResult.requestCode);
+        Intent sent = forResult.intent;
         assertEquals("com.example.chat", sent.getPackage());
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).startsWith("Join me"));
         assertEquals("WhatsApp", dashBoard.sharePackageLabel);
@@ -413,7 +416,6 @@ public class DashBoardTest {
         assertEquals(4321, json.getLong(Keys.chipsKey));
         assertEquals(0, json.getInt(Keys.levelKey));
         assertEquals("", json.getString(Keys.tagKey));
-        DashBoard.sendUserData();
     }
 
     @Test
