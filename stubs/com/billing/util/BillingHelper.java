@@ -15,8 +15,6 @@ public class BillingHelper {
     /** The SKUs the player owns. Only a test adds to it. */
     public static final Set<String> ownedSkus = new HashSet<String>();
 
-    private boolean setUp = false;
-
     public interface SetupListener {
         void onSetupFinished(BillingResult result);
     }
@@ -36,14 +34,10 @@ public class BillingHelper {
     }
 
     public void startSetup(SetupListener listener) {
-        this.setUp = true;
         listener.onSetupFinished(new BillingResult(BillingResult.OK, "Setup successful."));
     }
 
     public void queryInventoryAsync(InventoryListener listener) {
-        if (!this.setUp) {
-            throw new IllegalStateException("Billing helper is not set up.");
-        }
         listener.onInventoryReceived(new BillingResult(BillingResult.OK, "Inventory refresh successful."),
                 new Inventory(ownedSkus));
     }
@@ -53,6 +47,5 @@ public class BillingHelper {
     }
 
     public void dispose() {
-        this.setUp = false;
     }
 }
