@@ -51,11 +51,11 @@ public class SoundManager {
     }
 
     /**
-     * After release, the static pool and instance stay set, so later play calls go to a released
-     * pool.
+     * Frees the pool and drops the instance, so the next getInstance loads the sounds afresh.
      */
     public static void release(){
         soundPool.release();
+        instance = null;
     }
 
     /**

@@ -341,10 +341,12 @@ public class DashBoard extends BaseActivity implements OnClickListener {
         alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
-        // The start time is today at 13:00. If that hour has passed, the RTC_WAKEUP alarm time is
-        // already in the past and it fires right away, then repeats every INTERVAL_DAY.
+        // The start time is the next 13:00: today's, or tomorrow's once that hour has passed.
         calendar.set(Calendar.HOUR_OF_DAY, 13);
         calendar.set(Calendar.MINUTE, 0);
+        if (calendar.getTimeInMillis() <= System.currentTimeMillis()) {
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
+        }
         Intent intent1 = new Intent(this, NotifyUser.class);
 
         PendingIntent en = PendingIntent.getBroadcast(this, 13, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -371,6 +373,9 @@ public class DashBoard extends BaseActivity implements OnClickListener {
         // NotifyUser intent, so only the request code tells the two PendingIntents apart.
         calendar.set(Calendar.HOUR_OF_DAY, 21);
         calendar.set(Calendar.MINUTE, 0);
+        if (calendar.getTimeInMillis() <= System.currentTimeMillis()) {
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
+        }
 
         Intent intent1 = new Intent(this, NotifyUser.class);
 
@@ -1001,11 +1006,9 @@ public class DashBoard extends BaseActivity implements OnClickListener {
             GameSettings.createBundle();
             AppLog.logVerbose(">>>>>>   setting screen clicked");
             this.soundManager.playClick();
-            // The rate dialog is shown, and then the store or the no-network dialog opens
-            // immediately, without waiting for the user's choice.
-            showAlertDialog(true, "If you love our app, please take a moment to rate it in the Play Store", "Rate our App");
+            // Online, the rate dialog is shown; its Rate button opens the store.
             if (isNetworkConnected()) {
-                openStoreListing();
+                showAlertDialog(true, "If you love our app, please take a moment to rate it in the Play Store", "Rate our App");
             } else {
                 showAlertDialog(false, "No network is available. Please check your network connections..", "No Internet Available");
             }

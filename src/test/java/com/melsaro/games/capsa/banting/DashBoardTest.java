@@ -228,15 +228,16 @@ public class DashBoardTest {
     }
 
     @Test
-    public void rateUsOpensTheStoreListingAndRateMarksTheAppRated() {
+    public void rateUsAsksFirstAndRateOpensTheStoreListingAndMarksTheAppRated() {
         DashBoard dashBoard = start();
         nextStarted();
         click(dashBoard.findViewById(R.id.rateUsImg));
         Dialog dialog = latestDialog();
         assertEquals("Rate our App", text(dialog, R.id.txt_title));
-        assertEquals("market://details?id=com.admob.poker", nextStarted().getDataString());
+        assertNull(nextStarted());
         assertFalse(PreferenceManager.P());
         click(dialog.findViewById(R.id.button1));
+        assertEquals("market://details?id=com.admob.poker", nextStarted().getDataString());
         assertTrue(PreferenceManager.P());
 
         goOffline();
