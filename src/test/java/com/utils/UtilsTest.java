@@ -105,9 +105,9 @@ public class UtilsTest {
 
     @Test
     public void chipsAreGroupedInThreesAndAnEmptyNameIsGuest() {
-        assertEquals("1,234,567", PreferenceManager.j(1234567L));
-        assertEquals("0", PreferenceManager.j(0L));
-        assertEquals("Guest", PreferenceManager.e(""));
-        assertEquals("Bob", PreferenceManager.e("Bob"));
+        assertEquals("1,234,567", PreferenceManager.formatChips(1234567L));
+        assertEquals("0", PreferenceManager.formatChips(0L));
+        assertEquals("Guest", PreferenceManager.displayName(""));
+        assertEquals("Bob", PreferenceManager.displayName("Bob"));
     }
 }

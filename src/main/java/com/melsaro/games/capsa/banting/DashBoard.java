@@ -185,8 +185,8 @@ public class DashBoard extends BaseActivity implements OnClickListener {
                 // The two PreferenceManager calls run only when the inventory holds this SKU. Any
                 // exception, including a null inventory when assertions are off, is ignored.
                 if (inv.hasPurchase("bigtworemoveads")) {
-                    PreferenceManager.v();
-                    PreferenceManager.t();
+                    PreferenceManager.setRemoveAdsBought();
+                    PreferenceManager.setAdsRemoved();
                 }
             } catch (Exception ignored) {
             }
@@ -222,15 +222,15 @@ public class DashBoard extends BaseActivity implements OnClickListener {
         userData = new HashMap();
         String str = "";
         if (userStore != null) {
-            userData = userStore.findUser(PreferenceManager.i());
+            userData = userStore.findUser(PreferenceManager.getPlayerId());
             try {
-                userData = userStore.findUser(PreferenceManager.i());
-                localJSONObject.put(Keys.idKey, PreferenceManager.j());
-                localJSONObject.put(Keys.chipsKey, PreferenceManager.B());
-                localJSONObject.put(Keys.levelKey, PreferenceManager.E());
-                localJSONObject.put(Keys.durationKey, PreferenceManager.F());
-                localJSONObject.put(Keys.gamesKey, PreferenceManager.C());
-                localJSONObject.put(Keys.tagKey, PreferenceManager.D());
+                userData = userStore.findUser(PreferenceManager.getPlayerId());
+                localJSONObject.put(Keys.idKey, PreferenceManager.getPlayerName());
+                localJSONObject.put(Keys.chipsKey, PreferenceManager.getChips());
+                localJSONObject.put(Keys.levelKey, PreferenceManager.getLevel());
+                localJSONObject.put(Keys.durationKey, PreferenceManager.getTimePlayed());
+                localJSONObject.put(Keys.gamesKey, PreferenceManager.getGames());
+                localJSONObject.put(Keys.tagKey, PreferenceManager.getTag());
                 return String.valueOf(localJSONObject);
             } catch (JSONException localJSONException) {
                 localJSONException.printStackTrace();
@@ -252,15 +252,15 @@ public class DashBoard extends BaseActivity implements OnClickListener {
     }
 
     /**
-     * Type 0 opens the bonus with 0 pending chips and type 1 with the value from K(). Any other
-     * type also sends 0.
+     * Type 0 opens the bonus with 0 pending chips and type 1 with getPendingChips(). Any
+     * other type also sends 0.
      */
     private void openDailyBonus(int type) {
         int chips = 0;
         if (type == 0) {
             chips = 0;
         } else if (type == 1) {
-            chips = PreferenceManager.K();
+            chips = PreferenceManager.getPendingChips();
         }
         Intent localIntent = new Intent(this, DailyBonus.class);
         localIntent.putExtra("PendingChips", chips);
@@ -307,11 +307,11 @@ public class DashBoard extends BaseActivity implements OnClickListener {
     private boolean shouldShowDailyBonus() {
         // A saved year later than the current year means a bonus is due. In the same year, a saved
         // day-of-year later than today also means a bonus is due.
-        if (this.gameConfig.year < PreferenceManager.d()) {
+        if (this.gameConfig.year < PreferenceManager.getSavedYear()) {
             return true;
         }
 
-        if (this.gameConfig.year == PreferenceManager.d() && this.gameConfig.dayOfYear < PreferenceManager.c())
+        if (this.gameConfig.year == PreferenceManager.getSavedYear() && this.gameConfig.dayOfYear < PreferenceManager.getSavedDayOfYear())
             return true;
 
         // A bonus is also due when any history entry matches today on all four fields: day of
@@ -392,14 +392,14 @@ public class DashBoard extends BaseActivity implements OnClickListener {
     }
 
     private void refreshProfile() {
-        this.profileNameText.setText(PreferenceManager.e(PreferenceManager.j()));
+        this.profileNameText.setText(PreferenceManager.displayName(PreferenceManager.getPlayerName()));
         try {
-            if (PreferenceManager.k().equals("")) {
-                this.profileImage.setImageResource(PreferenceManager.o());
+            if (PreferenceManager.getPicturePath().equals("")) {
+                this.profileImage.setImageResource(PreferenceManager.getDefaultPicture());
             } else {
                 // decodeFile returns null for a missing or unreadable file. createScaledBitmap
                 // then throws, and the catch leaves the current image in place.
-                Bitmap localBitmap = BitmapFactory.decodeFile(PreferenceManager.k());
+                Bitmap localBitmap = BitmapFactory.decodeFile(PreferenceManager.getPicturePath());
 
                 // The image is scaled to a fixed 256x256 without filtering before it is shown and
                 // encoded.
@@ -451,19 +451,19 @@ public class DashBoard extends BaseActivity implements OnClickListener {
     }
 
     private void startNormalGame() {
-        int chips = (int) PreferenceManager.B();
+        int chips = (int) PreferenceManager.getChips();
         for (int i = 0; i < this.gameConfig.betAmounts.length; i++) {
             // The inner loop runs from the highest index down, and the break stops at the first
             // column equal to the saved boot value. A value that appears in several rows is
             // therefore checked once per row, and each row can start a game or open the dialog
             // again.
             for (int j = this.gameConfig.betAmounts[i].length - 1; j >= 0; j--) {
-                if (this.gameConfig.betAmounts[i][j] == PreferenceManager.a()) {
+                if (this.gameConfig.betAmounts[i][j] == PreferenceManager.getBootValue()) {
                     // A bet level is allowed only when the balance covers five times its win
                     // threshold. With a threshold of 200, at least 1000 chips are needed. At 999
                     // chips the out-of-chips dialog opens instead.
                     if (this.gameConfig.winThresholds[i][j] * 5L <= chips) {
-                        this.gameConfig.tempBootValue = PreferenceManager.a();
+                        this.gameConfig.tempBootValue = PreferenceManager.getBootValue();
                         Intent localIntent = new Intent(this, PlayingScreen.class);
                         startActivity(localIntent);
                         overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
@@ -609,7 +609,7 @@ public class DashBoard extends BaseActivity implements OnClickListener {
                 } else if (type.equals("Rate our App")) {
                     AppLog.logVerbose(">>>>>>>   t....else =" + type);
                     if (DashBoard.this.isNetworkConnected()) {
-                        PreferenceManager.Q();
+                        PreferenceManager.setRated();
                         DashBoard.this.openStoreListing();
                     } else {
                         DashBoard.this.showAlertDialog(false, "No network is available. Please check your network connections..", "No Internet Available");
@@ -756,9 +756,9 @@ public class DashBoard extends BaseActivity implements OnClickListener {
             @Override
             public void onClick(View view) {
                 try {
-                    // a(Dialog) is called on both the buy and close paths. Any exception from it
+                    // dismissDialog is called on both the buy and close paths. Any exception from it
                     // is caught, so the store still opens.
-                    PreferenceManager.a(DashBoard.this.outOfChipsDialog);
+                    PreferenceManager.dismissDialog(DashBoard.this.outOfChipsDialog);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -774,14 +774,14 @@ public class DashBoard extends BaseActivity implements OnClickListener {
             @Override
             public void onClick(View view) {
                 try {
-                    PreferenceManager.a(DashBoard.this.outOfChipsDialog);
+                    PreferenceManager.dismissDialog(DashBoard.this.outOfChipsDialog);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
         });
-        // The dialog is shown through b(Dialog), not through show() directly.
-        PreferenceManager.b(this.outOfChipsDialog);
+        // The dialog is shown through showDialog, not through show() directly.
+        PreferenceManager.showDialog(this.outOfChipsDialog);
         AppLog.logVerbose("WWWWWWWWWWWWW DIALOG OPEN");
 
     }
@@ -897,10 +897,10 @@ public class DashBoard extends BaseActivity implements OnClickListener {
                     public void onClick(View view) {
                         view.startAnimation(DashBoard.this.clickAnimation);
                         DashBoard.this.soundManager.playClick();
-                        PreferenceManager.a(DashBoard.this.exitDialog);
-                        PreferenceManager.a(false);
-                        AppLog.logVerbose("_isAppisRunning : Class : " + getClass().getName() + " : onclick() " + PreferenceManager.g());
-                        PreferenceManager.a(false);
+                        PreferenceManager.dismissDialog(DashBoard.this.exitDialog);
+                        PreferenceManager.setAppRunning(false);
+                        AppLog.logVerbose("_isAppisRunning : Class : " + getClass().getName() + " : onclick() " + PreferenceManager.isAppRunning());
+                        PreferenceManager.setAppRunning(false);
                         DashBoard.this.finish();
                         DashBoard.this.overridePendingTransition(R.anim.none, R.anim.to_lefttoright);
                         // The process is killed right after finish(), so the exit animation and
@@ -968,7 +968,7 @@ public class DashBoard extends BaseActivity implements OnClickListener {
             AppLog.logVerbose(">>>>>>   guide btn clicked");
             this.soundManager.playClick();
             if (isNetworkConnected()) {
-                if (PreferenceManager.u()) {
+                if (PreferenceManager.isRemoveAdsBought()) {
                     showAlertDialog(false, "You Have Already Purchase This Package\nPlease Press Restore Button", "Already Purchase");
                     return;
                 }
@@ -1050,8 +1050,8 @@ public class DashBoard extends BaseActivity implements OnClickListener {
         setContentView(R.layout.dashboard);
         // A negative balance is clamped to 0 before any screen reads it. onResume repeats the same
         // clamp.
-        if (PreferenceManager.B() < 0) {
-            PreferenceManager.c(0);
+        if (PreferenceManager.getChips() < 0) {
+            PreferenceManager.setChips(0);
         }
         this.initialized = true;
 
@@ -1061,7 +1061,7 @@ public class DashBoard extends BaseActivity implements OnClickListener {
         this.gameConfig.showAds = false;
         GameSettings.enabled = false;
 
-        AppLog.logVerbose(">>>> PreferenceManager.GetId()" + PreferenceManager.h());
+        AppLog.logVerbose(">>>> PreferenceManager.GetId()" + PreferenceManager.getPlayerId());
 
         getWindow().addFlags(128);
         this.gameConfig.typeface = FontLoader.typeface;
@@ -1131,7 +1131,7 @@ public class DashBoard extends BaseActivity implements OnClickListener {
         this.tooltipText = findViewById(R.id.text_tooltip);
         this.tooltipText.setVisibility(View.GONE);
         this.tooltipText.setTypeface(FontLoader.typeface, Typeface.BOLD);
-        amountValueText.setText(PreferenceManager.a() + "");
+        amountValueText.setText(PreferenceManager.getBootValue() + "");
 
         this.shareButton = findViewById(R.id.Shareimg);
         this.removeAdsButton = findViewById(R.id.removeAdsImg);
@@ -1174,7 +1174,7 @@ public class DashBoard extends BaseActivity implements OnClickListener {
 
         refreshProfile();
 
-        chipButton.setText(PreferenceManager.j(PreferenceManager.B()) + "");
+        chipButton.setText(PreferenceManager.formatChips(PreferenceManager.getChips()));
 
         // All UI messages are routed by their what code. This handler is replaced on each onCreate
         // and set to null in onDestroy, so posts after destroy are skipped by the null checks.
@@ -1188,11 +1188,11 @@ public class DashBoard extends BaseActivity implements OnClickListener {
                     new SyncUserDataTask().execute(new String[0]);
                     long rewardAmount = (long) msg.arg1;
                     if (msg.obj != null) {
-                        DashBoard.this.rewardPending = PreferenceManager.A();
-                        // The counter read from z() is stepped by one and written back through
-                        // b(long) before the rate prompt is shown. A count of 3 becomes 4.
-                        int n = (int) PreferenceManager.z() + 1;
-                        PreferenceManager.b((long) n);
+                        DashBoard.this.rewardPending = PreferenceManager.getViFlag();
+                        // The counter read from getRatePromptsShown() is stepped by one and
+                        // written back before the rate prompt is shown. A count of 3 becomes 4.
+                        int n = (int) PreferenceManager.getRatePromptsShown() + 1;
+                        PreferenceManager.setRatePromptsShown(n);
                         DashBoard.this.showAlertDialog(true, "If you love our app, please take a moment to rate it in the Play Store", "Rate our App");
                     }
                     // arg1 carries the reward amount. When obj is non-null, the rate prompt is
@@ -1204,7 +1204,7 @@ public class DashBoard extends BaseActivity implements OnClickListener {
                     if (DashBoard.uiHandler == null) {
                         DashBoard.uiHandler = new Handler();
                     }
-                    PreferenceManager.a(Boolean.valueOf(false));
+                    PreferenceManager.setOfferTutorial(false);
                     DashBoard.uiHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -1245,26 +1245,26 @@ public class DashBoard extends BaseActivity implements OnClickListener {
                             data = new JSONObject(msg.obj.toString());
                             if (!data.getBoolean("err")) {
                                 data = data.getJSONObject("data");
-                                PreferenceManager.b(data.getString("un"));
-                                PreferenceManager.a(data.getString("_id"));
-                                PreferenceManager.c(data.getLong("chips"));
+                                PreferenceManager.setPlayerName(data.getString("un"));
+                                PreferenceManager.setPlayerId(data.getString("_id"));
+                                PreferenceManager.setChips(data.getLong("chips"));
                                 if (data.has("vtr")) {
                                     DashBoard.this.gameConfig.delayMs = data.getInt("vtr");
                                 }
                                 if (data.getInt("vi") == 1) {
-                                    PreferenceManager.b(true);
+                                    PreferenceManager.setViFlag(true);
                                 } else {
-                                    PreferenceManager.b(false);
+                                    PreferenceManager.setViFlag(false);
                                 }
                                 if (data.getInt("su") == 1) {
-                                    PreferenceManager.c(true);
+                                    PreferenceManager.setSuFlag(true);
                                 } else {
-                                    PreferenceManager.c(false);
+                                    PreferenceManager.setSuFlag(false);
                                 }
                                 if (data.getInt("noti") == 1) {
-                                    PreferenceManager.d(true);
+                                    PreferenceManager.setNotiFlag(true);
                                 } else {
-                                    PreferenceManager.d(false);
+                                    PreferenceManager.setNotiFlag(false);
                                 }
                                 AppLog.logVerbose("_D_LOADER : 831");
                                 // A new DashBoard is started after the server data is stored, so
@@ -1285,7 +1285,7 @@ public class DashBoard extends BaseActivity implements OnClickListener {
                             DashBoard.this.overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
                             return false;
                         } else if (msg.what == 1053) {
-                            DashBoard.this.chipButton.setText(PreferenceManager.j(PreferenceManager.B()) + "");
+                            DashBoard.this.chipButton.setText(PreferenceManager.formatChips(PreferenceManager.getChips()));
                             return false;
                         } else if (msg.what == 2009) {
                             if (msg.arg1 == 2) {
@@ -1312,23 +1312,23 @@ public class DashBoard extends BaseActivity implements OnClickListener {
                                 // endTime. For example, with elapsedMs 500, a balance of 1200 and
                                 // endTime 1000, diff is 500 - 200 = 300. endTime is reset to 0
                                 // right after, so the next timer message measures from zero.
-                                long diff = DashBoard.this.gameConfig.elapsedMs - (PreferenceManager.B() - DashBoard.this.gameConfig.endTime);
+                                long diff = DashBoard.this.gameConfig.elapsedMs - (PreferenceManager.getChips() - DashBoard.this.gameConfig.endTime);
                                 DashBoard.this.gameConfig.endTime = 0L;
                                 System.out.println("Difference::::" + String.valueOf(diff));
-                                // The rate prompt appears when R() returns 4 and P() is false.
-                                // i(0) is called before the prompt is shown.
-                                if (PreferenceManager.R() == 4 && !PreferenceManager.P()) {
-                                    PreferenceManager.i(0);
-                                    DashBoard.this.rewardPending = PreferenceManager.A();
-                                    // This is the same counter step as in the 7777 branch: z() + 1
-                                    // is stored back through b(long). The int cast truncates a
+                                // The rate prompt appears when getRateCount() returns 4 and the app
+                                // is not rated. The count is reset before the prompt is shown.
+                                if (PreferenceManager.getRateCount() == 4 && !PreferenceManager.isRated()) {
+                                    PreferenceManager.setRateCount(0);
+                                    DashBoard.this.rewardPending = PreferenceManager.getViFlag();
+                                    // This is the same counter step as in the 7777 branch: one more
+                                    // prompt shown is stored back. The int cast truncates a
                                     // stored value above Integer.MAX_VALUE.
-                                    int n = (int) PreferenceManager.z() + 1;
-                                    PreferenceManager.b((long) n);
+                                    int n = (int) PreferenceManager.getRatePromptsShown() + 1;
+                                    PreferenceManager.setRatePromptsShown(n);
                                     DashBoard.this.showAlertDialog(true, "If you love our app, please take a moment to rate it in the Play Store", "Rate our App");
                                 }
-                                if (DashBoard.this.isNetworkConnected() && !PreferenceManager.s()) {
-                                    PreferenceManager.x();
+                                if (DashBoard.this.isNetworkConnected() && !PreferenceManager.getSuFlag()) {
+                                    PreferenceManager.isAdsRemoved();
                                     return false;
                                 }
                                 return false;
@@ -1365,7 +1365,7 @@ public class DashBoard extends BaseActivity implements OnClickListener {
         this.historyStore = new HistoryStore(getApplicationContext());
         this.savedUsers = this.historyStore.loadHistory();
 
-        this.gameConfig.retryCount = PreferenceManager.e();
+        this.gameConfig.retryCount = PreferenceManager.getRetries();
 
         Calendar calendar = Calendar.getInstance();
         this.gameConfig.dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
@@ -1373,30 +1373,30 @@ public class DashBoard extends BaseActivity implements OnClickListener {
         this.gameConfig.year = calendar.get(Calendar.YEAR);
         this.gameConfig.dayOfYear = calendar.get(Calendar.DAY_OF_YEAR);
 
-        // The saved day-of-year and year are seeded only while c() is still 0. The checks in
+        // The saved day-of-year and year are seeded only while getSavedDayOfYear() is 0. The checks in
         // shouldShowDailyBonus start from today on the first run.
-        if (PreferenceManager.c() == 0) {
-            PreferenceManager.a(this.gameConfig.dayOfYear);
-            PreferenceManager.b(this.gameConfig.year);
+        if (PreferenceManager.getSavedDayOfYear() == 0) {
+            PreferenceManager.setSavedDayOfYear(this.gameConfig.dayOfYear);
+            PreferenceManager.setSavedYear(this.gameConfig.year);
         }
 
         boolean showMorningAward = this.shouldShowDailyBonus();
 
         // The notification alarms are rescheduled at most once per calendar day of month, keyed by
-        // the value stored through f(int).
-        if (this.gameConfig.dayOfMonth != PreferenceManager.H()) {
-            PreferenceManager.f(this.gameConfig.dayOfMonth);
+        // the value stored through setAlarmDay.
+        if (this.gameConfig.dayOfMonth != PreferenceManager.getAlarmDay()) {
+            PreferenceManager.setAlarmDay(this.gameConfig.dayOfMonth);
             scheduleNotifications();
         }
 
         // Bonus type 0 is opened once per day of month when no history entry matches today.
-        // Otherwise, when q() is false and b() is non-zero, type 1 is opened carrying the pending
-        // chips from K().
-        if (this.gameConfig.dayOfMonth != PreferenceManager.I() && !showMorningAward) {
+        // Otherwise, when getNotiFlag() is false and getPendingCount() is non-zero, type 1 is
+        // opened carrying the pending chips.
+        if (this.gameConfig.dayOfMonth != PreferenceManager.getBonusDay() && !showMorningAward) {
             openDailyBonus(0);
             scheduleNotifications();
-        } else if (!PreferenceManager.q()) {
-            if (PreferenceManager.b() != 0) {
+        } else if (!PreferenceManager.getNotiFlag()) {
+            if (PreferenceManager.getPendingCount() != 0) {
                 openDailyBonus(1);
             }
         }
@@ -1414,13 +1414,13 @@ public class DashBoard extends BaseActivity implements OnClickListener {
         this.playOnTableButton.setColorFilter(brightnessFilter());
 
         int removeAds = 0;
-        // removeAds is 1 only when both s() and x() are true. Ads are shown only when the config
-        // is visible and x() is false.
-        if (PreferenceManager.s() && PreferenceManager.x()) {
+        // removeAds is 1 only when both getSuFlag() and isAdsRemoved() are true. Ads are shown
+        // only when the config is visible and the ads are not removed.
+        if (PreferenceManager.getSuFlag() && PreferenceManager.isAdsRemoved()) {
             removeAds = 1;
         }
 
-        if (this.gameConfig.visible && removeAds == 0 && (!PreferenceManager.x())) {
+        if (this.gameConfig.visible && removeAds == 0 && (!PreferenceManager.isAdsRemoved())) {
             this.showAds = true;
         } else {
             this.showAds = false;
@@ -1477,7 +1477,7 @@ public class DashBoard extends BaseActivity implements OnClickListener {
         try {
             if (this.exitDialog != null) {
                 if (this.exitDialog.isShowing())
-                    PreferenceManager.a(this.exitDialog);
+                    PreferenceManager.dismissDialog(this.exitDialog);
             }
         } catch (Exception e4) {
             e4.printStackTrace();
@@ -1486,7 +1486,7 @@ public class DashBoard extends BaseActivity implements OnClickListener {
         try {
             if (this.outOfChipsDialog != null) {
                 if (this.outOfChipsDialog.isShowing())
-                    PreferenceManager.a(this.outOfChipsDialog);
+                    PreferenceManager.dismissDialog(this.outOfChipsDialog);
             }
         } catch (Exception e5) {
             e5.printStackTrace();
@@ -1495,7 +1495,7 @@ public class DashBoard extends BaseActivity implements OnClickListener {
         try {
             if (this.extraDialog != null) {
                 if (this.extraDialog.isShowing())
-                    PreferenceManager.a(this.extraDialog);
+                    PreferenceManager.dismissDialog(this.extraDialog);
             }
         } catch (Exception e6) {
             e6.printStackTrace();
@@ -1507,8 +1507,8 @@ public class DashBoard extends BaseActivity implements OnClickListener {
             e7.printStackTrace();
         }
 
-        PreferenceManager.a(false);
-        AppLog.logVerbose("_isAppisRunning : Class : " + getClass().getName() + " : destroy : " + PreferenceManager.g());
+        PreferenceManager.setAppRunning(false);
+        AppLog.logVerbose("_isAppisRunning : Class : " + getClass().getName() + " : destroy : " + PreferenceManager.isAppRunning());
 
         if (this.refreshTimer != null) {
             this.refreshTimer.cancel();
@@ -1546,12 +1546,12 @@ public class DashBoard extends BaseActivity implements OnClickListener {
             }
             this.gameConfig.showAds = false;
         }
-        this.amountValueText.setText(PreferenceManager.a() + "");
-        AppLog.logWarning(">>> Boot Amount OnResume >>> " + PreferenceManager.a());
+        this.amountValueText.setText(PreferenceManager.getBootValue() + "");
+        AppLog.logWarning(">>> Boot Amount OnResume >>> " + PreferenceManager.getBootValue());
         // This is the same negative-balance clamp as in onCreate. It covers changes made by other
         // screens.
-        if (PreferenceManager.B() < 0) {
-            PreferenceManager.c(0);
+        if (PreferenceManager.getChips() < 0) {
+            PreferenceManager.setChips(0);
         }
         if (this.gameConfig.musicEnabled) {
             // When coming back with the music flag set, the flag is cleared and clicks are blocked
@@ -1563,26 +1563,26 @@ public class DashBoard extends BaseActivity implements OnClickListener {
             this.resumePending = false;
         }
 
-        this.chipButton.setText(PreferenceManager.j(PreferenceManager.B()) + "");
+        this.chipButton.setText(PreferenceManager.formatChips(PreferenceManager.getChips()));
         refreshProfile();
         Drawable backgroundImageDrawable;
         try {
             // The background is decoded from the saved file path when one is set. An empty path, a
-            // file that cannot be read, or any exception falls back to the default resource from
-            // o().
-            if (PreferenceManager.k().length() > 0) {
-                backgroundImageDrawable = Drawable.createFromPath(PreferenceManager.k());
+            // file that cannot be read, or any exception falls back to the default picture
+            // resource.
+            if (PreferenceManager.getPicturePath().length() > 0) {
+                backgroundImageDrawable = Drawable.createFromPath(PreferenceManager.getPicturePath());
                 if (backgroundImageDrawable != null) {
                     cachedBackground = ((BitmapDrawable) backgroundImageDrawable).getBitmap();
                 } else {
-                    cachedBackground = BitmapFactory.decodeResource(getResources(), PreferenceManager.o());
+                    cachedBackground = BitmapFactory.decodeResource(getResources(), PreferenceManager.getDefaultPicture());
                 }
             } else {
-                cachedBackground = BitmapFactory.decodeResource(getResources(), PreferenceManager.o());
+                cachedBackground = BitmapFactory.decodeResource(getResources(), PreferenceManager.getDefaultPicture());
             }
         } catch (Exception e) {
             e.printStackTrace();
-            cachedBackground = BitmapFactory.decodeResource(getResources(), PreferenceManager.o());
+            cachedBackground = BitmapFactory.decodeResource(getResources(), PreferenceManager.getDefaultPicture());
         }
     }
 

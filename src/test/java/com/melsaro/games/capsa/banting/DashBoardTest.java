@@ -160,11 +160,11 @@ public class DashBoardTest {
     @Test
     public void playNeedsFiveTimesTheWinThreshold() {
         DashBoard dashBoard = start();
-        PreferenceManager.c(1300);
+        PreferenceManager.setChips(1300);
         assertEquals(PlayingScreen.class.getName(), startedAfterClick(dashBoard.findViewById(R.id.play_normal)));
         assertEquals(2, this.gameConfig.tempBootValue);
 
-        PreferenceManager.c(1299);
+        PreferenceManager.setChips(1299);
         click(dashBoard.findViewById(R.id.play_normal));
         Dialog dialog = latestDialog();
         assertTrue(dialog.isShowing());
@@ -235,10 +235,10 @@ public class DashBoardTest {
         Dialog dialog = latestDialog();
         assertEquals("Rate our App", text(dialog, R.id.txt_title));
         assertNull(nextStarted());
-        assertFalse(PreferenceManager.P());
+        assertFalse(PreferenceManager.isRated());
         click(dialog.findViewById(R.id.button1));
         assertEquals("market://details?id=com.admob.poker", nextStarted().getDataString());
-        assertTrue(PreferenceManager.P());
+        assertTrue(PreferenceManager.isRated());
 
         goOffline();
         click(dashBoard.findViewById(R.id.rateUsImg));
@@ -249,10 +249,10 @@ public class DashBoardTest {
     public void removeAdsStaysUnpaidUntilBoughtAndARestoredPurchaseCounts() {
         DashBoard dashBoard = start();
         click(dashBoard.findViewById(R.id.removeAdsImg));
-        assertFalse(PreferenceManager.u());
+        assertFalse(PreferenceManager.isRemoveAdsBought());
         assertNull(latestDialog());
 
-        PreferenceManager.v();
+        PreferenceManager.setRemoveAdsBought();
         click(dashBoard.findViewById(R.id.removeAdsImg));
         assertEquals("Already Purchase", text(latestDialog(), R.id.txt_title));
 
@@ -266,8 +266,8 @@ public class DashBoardTest {
         BillingHelper.ownedSkus.add("bigtworemoveads");
         try {
             start();
-            assertTrue(PreferenceManager.u());
-            assertTrue(PreferenceManager.x());
+            assertTrue(PreferenceManager.isRemoveAdsBought());
+            assertTrue(PreferenceManager.isAdsRemoved());
         } finally {
             BillingHelper.ownedSkus.clear();
         }
@@ -310,8 +310,8 @@ public class DashBoardTest {
     @Test
     public void noBonusWhenTheSavedDayIsAheadOfToday() {
         Calendar calendar = Calendar.getInstance();
-        PreferenceManager.b(calendar.get(Calendar.YEAR) + 1);
-        PreferenceManager.a(1);
+        PreferenceManager.setSavedYear(calendar.get(Calendar.YEAR) + 1);
+        PreferenceManager.setSavedDayOfYear(1);
         start();
         assertNull(nextStarted());
     }
@@ -321,7 +321,7 @@ public class DashBoardTest {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         start();
         send(7777, 500, "rate");
-        assertEquals(1, PreferenceManager.z());
+        assertEquals(1, PreferenceManager.getRatePromptsShown());
         Dialog reward = latestDialog();
         assertEquals("Daily Reward", text(reward, R.id.txt_title));
         assertTrue(text(reward, R.id.txt_message).contains("500 Chips"));
@@ -355,10 +355,10 @@ public class DashBoardTest {
         send(1022, 0, new JSONObject().put("err", false).put("data", data));
         Intent reopen = nextStarted();
         assertEquals(DashBoard.class.getName(), reopen.getComponent().getClassName());
-        assertEquals("p1", PreferenceManager.h());
-        assertTrue(PreferenceManager.A());
-        assertFalse(PreferenceManager.s());
-        assertTrue(PreferenceManager.q());
+        assertEquals("p1", PreferenceManager.getPlayerId());
+        assertTrue(PreferenceManager.getViFlag());
+        assertFalse(PreferenceManager.getSuFlag());
+        assertTrue(PreferenceManager.getNotiFlag());
         DashBoard reopened = Robolectric.buildActivity(DashBoard.class, reopen).setup().get();
         assertEquals("Alice", ((TextView) reopened.findViewById(R.id.profile_name)).getText().toString());
         assertEquals("12,345", reopened.chipButton.getText().toString());
@@ -373,7 +373,7 @@ public class DashBoardTest {
         assertEquals(Profile.class.getName(), profile.getComponent().getClassName());
         assertEquals("{\"id\":\"p2\"}", profile.getStringExtra("DATA"));
 
-        PreferenceManager.c(777);
+        PreferenceManager.setChips(777);
         send(1053, 0, null);
         assertEquals("777", dashBoard.chipButton.getText().toString());
 
@@ -383,10 +383,10 @@ public class DashBoardTest {
         send(2009, 2, null);
         assertTrue(latestDialog().isShowing());
 
-        PreferenceManager.i(4);
+        PreferenceManager.setRateCount(4);
         send(Keys.timerMessage, 0, null);
         assertEquals("Rate our App", text(latestDialog(), R.id.txt_title));
-        assertEquals(0, PreferenceManager.R());
+        assertEquals(0, PreferenceManager.getRateCount());
 
         send(Keys.exitMessage, 0, null);
         assertFalse(dashBoard.isFinishing());
@@ -408,8 +408,8 @@ public class DashBoardTest {
     @Test
     public void userDataHoldsThePreferences() throws Exception {
         start();
-        PreferenceManager.b("Bob");
-        PreferenceManager.c(4321);
+        PreferenceManager.setPlayerName("Bob");
+        PreferenceManager.setChips(4321);
         Method build = DashBoard.class.getDeclaredMethod("buildUserJson");
         build.setAccessible(true);
         JSONObject json = new JSONObject((String) build.invoke(null));
