@@ -140,7 +140,7 @@ public final class GameSettings {
 	public boolean pending;
 	public boolean resetNeeded;
 	public Typeface typeface;
-	public String fontPath;
+	public String versionName;
 	public int dayOfYear;
 
 	public GameSettings() {

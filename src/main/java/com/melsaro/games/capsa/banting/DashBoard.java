@@ -81,7 +81,7 @@ public class DashBoard extends BaseActivity implements OnClickListener {
     public static boolean isActive = false;
     static Context activityInstance;
     static HashMap<String, String> userData = new HashMap();
-    private static Bitmap cachedBackground;
+    private static Bitmap cachedProfilePicture;
     RotateAnimation chipSpinAnimation;
 
     RotateAnimation coinSpinAnimation;
@@ -140,7 +140,7 @@ public class DashBoard extends BaseActivity implements OnClickListener {
     GameSettings gameConfig = GameSettings.getInstance();
     int transparentColor = Color.argb(0, 0, 0, 0);
     Random random = new Random();
-    ArrayList<HashMap<String, String>> savedUsers = new ArrayList();
+    ArrayList<HashMap<String, String>> bonusHistory = new ArrayList();
     boolean adsLoaded = false;
     boolean showAds = true;
     Bundle extras = new Bundle();
@@ -304,9 +304,9 @@ public class DashBoard extends BaseActivity implements OnClickListener {
         }
     }
 
-    private boolean shouldShowDailyBonus() {
-        // A saved year later than the current year means a bonus is due. In the same year, a saved
-        // day-of-year later than today also means a bonus is due.
+    private boolean isDailyBonusTaken() {
+        // A saved year later than the current year counts as taken, so no bonus opens. In the same
+        // year, a saved day-of-year later than today counts as taken too.
         if (this.gameConfig.year < PreferenceManager.getSavedYear()) {
             return true;
         }
@@ -314,15 +314,15 @@ public class DashBoard extends BaseActivity implements OnClickListener {
         if (this.gameConfig.year == PreferenceManager.getSavedYear() && this.gameConfig.dayOfYear < PreferenceManager.getSavedDayOfYear())
             return true;
 
-        // A bonus is also due when any history entry matches today on all four fields: day of
+        // The bonus is also taken when any history entry matches today on all four fields: day of
         // month, month, year and day of year. Integer.valueOf throws if an entry lacks one of
         // these keys or holds a value that is not a number.
-        if (this.savedUsers.size() > 0) {
-            for (int i = 0; i < this.savedUsers.size(); i++) {
-                int date = Integer.valueOf(this.savedUsers.get(i).get(this.gameConfig.dateKey));
-                int month = Integer.valueOf(this.savedUsers.get(i).get(this.gameConfig.monthKey));
-                int year = Integer.valueOf(this.savedUsers.get(i).get(this.gameConfig.yearKey));
-                int day = Integer.valueOf(this.savedUsers.get(i).get(this.gameConfig.dayKey));
+        if (this.bonusHistory.size() > 0) {
+            for (int i = 0; i < this.bonusHistory.size(); i++) {
+                int date = Integer.valueOf(this.bonusHistory.get(i).get(this.gameConfig.dateKey));
+                int month = Integer.valueOf(this.bonusHistory.get(i).get(this.gameConfig.monthKey));
+                int year = Integer.valueOf(this.bonusHistory.get(i).get(this.gameConfig.yearKey));
+                int day = Integer.valueOf(this.bonusHistory.get(i).get(this.gameConfig.dayKey));
                 if (this.gameConfig.dayOfMonth == date && this.gameConfig.month == month && this.gameConfig.year == year && this.gameConfig.dayOfYear == day) {
                     return true;
                 }
@@ -333,11 +333,11 @@ public class DashBoard extends BaseActivity implements OnClickListener {
     }
 
     private void scheduleNotifications() {
-        scheduleMorningNotification();
+        scheduleAfternoonNotification();
         scheduleEveningNotification();
     }
 
-    private void scheduleMorningNotification() {
+    private void scheduleAfternoonNotification() {
         alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
@@ -629,13 +629,13 @@ public class DashBoard extends BaseActivity implements OnClickListener {
                 view.startAnimation(DashBoard.this.clickAnimation);
                 dialog.dismiss();
                 DashBoard.this.soundManager.playClick();
-                // The subject line carries gameConfig.fontPath, which onCreate fills with the
+                // The subject line carries gameConfig.versionName, which onCreate fills with the
                 // package versionName.
                 if (type.equals("Rate our App")) {
                     AppLog.logVerbose(">>>>>>>   t....else =" + type);
                     Intent localIntent1 = new Intent("android.intent.action.SENDTO", Uri.fromParts("mailto", "feedback@mail.example", null));
 
-                    localIntent1.putExtra("android.intent.extra.SUBJECT", "Capsa Banting Feedback(Android V" + DashBoard.this.gameConfig.fontPath + " )");
+                    localIntent1.putExtra("android.intent.extra.SUBJECT", "Capsa Banting Feedback(Android V" + DashBoard.this.gameConfig.versionName + " )");
                     DashBoard.this.startActivity(Intent.createChooser(localIntent1, "Send email..."));
                 } else {
                     // For any type other than "Rate our App", the second button posts 23395 to
@@ -1184,8 +1184,8 @@ public class DashBoard extends BaseActivity implements OnClickListener {
             public boolean handleMessage(Message msg) {
                 if (msg.what == 7777) {
                     // Each 7777 message saves today's date to history on a background thread.
-                    // shouldShowDailyBonus later matches that entry to recognize today.
-                    new SyncUserDataTask().execute(new String[0]);
+                    // isDailyBonusTaken later matches that entry to recognize today.
+                    new SaveHistoryTask().execute(new String[0]);
                     long rewardAmount = (long) msg.arg1;
                     if (msg.obj != null) {
                         DashBoard.this.rewardPending = PreferenceManager.getViFlag();
@@ -1348,10 +1348,10 @@ public class DashBoard extends BaseActivity implements OnClickListener {
         this.fadeInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_in);
         PackageManager packageManager = getPackageManager();
         try {
-            // versionName is written into gameConfig.fontPath, and the feedback email subject uses
-            // that value.
+            // versionName is written into gameConfig.versionName, and the feedback email subject
+            // uses that value.
             PackageInfo packageInfo = packageManager.getPackageInfo(getPackageName(), 0);
-            this.gameConfig.fontPath = packageInfo.versionName;
+            this.gameConfig.versionName = packageInfo.versionName;
             this.versionText.setText("" + packageInfo.versionName);
         } catch (Exception e1) {
             e1.printStackTrace();
@@ -1363,7 +1363,7 @@ public class DashBoard extends BaseActivity implements OnClickListener {
         this.p5 = new Point(300, 1000);
 
         this.historyStore = new HistoryStore(getApplicationContext());
-        this.savedUsers = this.historyStore.loadHistory();
+        this.bonusHistory = this.historyStore.loadHistory();
 
         this.gameConfig.retryCount = PreferenceManager.getRetries();
 
@@ -1374,13 +1374,13 @@ public class DashBoard extends BaseActivity implements OnClickListener {
         this.gameConfig.dayOfYear = calendar.get(Calendar.DAY_OF_YEAR);
 
         // The saved day-of-year and year are seeded only while getSavedDayOfYear() is 0. The checks in
-        // shouldShowDailyBonus start from today on the first run.
+        // isDailyBonusTaken start from today on the first run.
         if (PreferenceManager.getSavedDayOfYear() == 0) {
             PreferenceManager.setSavedDayOfYear(this.gameConfig.dayOfYear);
             PreferenceManager.setSavedYear(this.gameConfig.year);
         }
 
-        boolean showMorningAward = this.shouldShowDailyBonus();
+        boolean bonusTaken = this.isDailyBonusTaken();
 
         // The notification alarms are rescheduled at most once per calendar day of month, keyed by
         // the value stored through setAlarmDay.
@@ -1392,7 +1392,7 @@ public class DashBoard extends BaseActivity implements OnClickListener {
         // Bonus type 0 is opened once per day of month when no history entry matches today.
         // Otherwise, when getNotiFlag() is false and getPendingCount() is non-zero, type 1 is
         // opened carrying the pending chips.
-        if (this.gameConfig.dayOfMonth != PreferenceManager.getBonusDay() && !showMorningAward) {
+        if (this.gameConfig.dayOfMonth != PreferenceManager.getBonusDay() && !bonusTaken) {
             openDailyBonus(0);
             scheduleNotifications();
         } else if (!PreferenceManager.getNotiFlag()) {
@@ -1565,24 +1565,24 @@ public class DashBoard extends BaseActivity implements OnClickListener {
 
         this.chipButton.setText(PreferenceManager.formatChips(PreferenceManager.getChips()));
         refreshProfile();
-        Drawable backgroundImageDrawable;
+        Drawable pictureDrawable;
         try {
-            // The background is decoded from the saved file path when one is set. An empty path, a
+            // The picture is decoded from the saved file path when one is set. An empty path, a
             // file that cannot be read, or any exception falls back to the default picture
             // resource.
             if (PreferenceManager.getPicturePath().length() > 0) {
-                backgroundImageDrawable = Drawable.createFromPath(PreferenceManager.getPicturePath());
-                if (backgroundImageDrawable != null) {
-                    cachedBackground = ((BitmapDrawable) backgroundImageDrawable).getBitmap();
+                pictureDrawable = Drawable.createFromPath(PreferenceManager.getPicturePath());
+                if (pictureDrawable != null) {
+                    cachedProfilePicture = ((BitmapDrawable) pictureDrawable).getBitmap();
                 } else {
-                    cachedBackground = BitmapFactory.decodeResource(getResources(), PreferenceManager.getDefaultPicture());
+                    cachedProfilePicture = BitmapFactory.decodeResource(getResources(), PreferenceManager.getDefaultPicture());
                 }
             } else {
-                cachedBackground = BitmapFactory.decodeResource(getResources(), PreferenceManager.getDefaultPicture());
+                cachedProfilePicture = BitmapFactory.decodeResource(getResources(), PreferenceManager.getDefaultPicture());
             }
         } catch (Exception e) {
             e.printStackTrace();
-            cachedBackground = BitmapFactory.decodeResource(getResources(), PreferenceManager.getDefaultPicture());
+            cachedProfilePicture = BitmapFactory.decodeResource(getResources(), PreferenceManager.getDefaultPicture());
         }
     }
 
@@ -1609,17 +1609,17 @@ public class DashBoard extends BaseActivity implements OnClickListener {
      * This task runs on a background thread and only writes the current date fields to
      * historyStore. Exceptions are logged and the task returns null.
      */
-    final class SyncUserDataTask extends AsyncTask {
+    final class SaveHistoryTask extends AsyncTask {
 
         @Override
         protected Object doInBackground(Object... args) {
             try {
-                HashMap<String, String> json = new HashMap();
-                json.put(DashBoard.this.gameConfig.dateKey, "" + DashBoard.this.gameConfig.dayOfMonth);
-                json.put(DashBoard.this.gameConfig.monthKey, "" + DashBoard.this.gameConfig.month);
-                json.put(DashBoard.this.gameConfig.yearKey, "" + DashBoard.this.gameConfig.year);
-                json.put(DashBoard.this.gameConfig.dayKey, "" + DashBoard.this.gameConfig.dayOfYear);
-                DashBoard.this.historyStore.saveHistory(json);
+                HashMap<String, String> today = new HashMap();
+                today.put(DashBoard.this.gameConfig.dateKey, "" + DashBoard.this.gameConfig.dayOfMonth);
+                today.put(DashBoard.this.gameConfig.monthKey, "" + DashBoard.this.gameConfig.month);
+                today.put(DashBoard.this.gameConfig.yearKey, "" + DashBoard.this.gameConfig.year);
+                today.put(DashBoard.this.gameConfig.dayKey, "" + DashBoard.this.gameConfig.dayOfYear);
+                DashBoard.this.historyStore.saveHistory(today);
                 return null;
             } catch (Exception e) {
                 e.printStackTrace();
