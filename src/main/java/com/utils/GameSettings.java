@@ -213,12 +213,11 @@ public final class GameSettings {
 		this.pending = false;
 		this.resetNeeded = false;
 		this.calendar = Calendar.getInstance();
-		// The Calendar constants are DAY_OF_MONTH=5, MONTH=2 (counted from 0, hence the +1),
-		// YEAR=1 and DAY_OF_YEAR=6. They are read once, at construction.
-		this.dayOfMonth = this.calendar.get(5);
-		this.month = this.calendar.get(2) + 1;
-		this.year = this.calendar.get(1);
-		this.dayOfYear = this.calendar.get(6);
+		// MONTH counts from 0, hence the +1. They are read once, at construction.
+		this.dayOfMonth = this.calendar.get(Calendar.DAY_OF_MONTH);
+		this.month = this.calendar.get(Calendar.MONTH) + 1;
+		this.year = this.calendar.get(Calendar.YEAR);
+		this.dayOfYear = this.calendar.get(Calendar.DAY_OF_YEAR);
 	}
 
 	/**
@@ -238,7 +237,7 @@ public final class GameSettings {
 
 		// Every call replaces the thread policy with permitAll on the calling thread, which turns
 		// off StrictMode checks there.
-		if (Build.VERSION.SDK_INT > 9) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 					.permitAll().build();
 			StrictMode.setThreadPolicy(policy);
@@ -280,7 +279,7 @@ public final class GameSettings {
 	 * returned unchanged.
 	 */
 	private static String shrinkImage(String s) {
-		byte[] array = Base64.decode(s.getBytes(), 0);
+		byte[] array = Base64.decode(s.getBytes(), Base64.DEFAULT);
 		final BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inPurgeable = true;
 		Bitmap bitmap = BitmapFactory.decodeByteArray(array, 0, array.length,
@@ -291,7 +290,7 @@ public final class GameSettings {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 50, outputStream);
 			array = outputStream.toByteArray();
 			System.gc();
-			s = Base64.encodeToString(array, 2);
+			s = Base64.encodeToString(array, Base64.NO_WRAP);
 		}
 		return s;
 	}
@@ -301,7 +300,7 @@ public final class GameSettings {
 		bitmap.compress(Bitmap.CompressFormat.PNG, 90, outputStream);
 		final byte[] byteArray = outputStream.toByteArray();
 		System.out.println("byte array:" + Arrays.toString(byteArray));
-		this.imageBase64 = shrinkImage(Base64.encodeToString(byteArray, 0));
+		this.imageBase64 = shrinkImage(Base64.encodeToString(byteArray, Base64.DEFAULT));
 
 	}
 
@@ -352,13 +351,13 @@ public final class GameSettings {
 	 * designHeight 640, a 200x100 request gives a width of 100 and a height of 50.
 	 */
 	private int[] setViewSize(View view, int height, int width) {
-		if (width == -2 || width == -1) {
-			if (height != -2 && height != -1) {
+		if (width == ViewGroup.LayoutParams.WRAP_CONTENT || width == ViewGroup.LayoutParams.MATCH_PARENT) {
+			if (height != ViewGroup.LayoutParams.WRAP_CONTENT && height != ViewGroup.LayoutParams.MATCH_PARENT) {
 				height = (int) scaleX((float) height);
 			}
 		} else {
 			int scaledWidth = getInstance().designHeight * width / 1280;
-			if (height != -2 && height != -1) {
+			if (height != ViewGroup.LayoutParams.WRAP_CONTENT && height != ViewGroup.LayoutParams.MATCH_PARENT) {
 				// keep the aspect ratio of the requested size
 				height = height * scaledWidth / width;
 			}

@@ -52,7 +52,7 @@ public class SquareProgressView extends View {
 		try {
 			// Layer type 1 is a software layer. The try keeps construction going if this call
 			// fails.
-			this.setLayerType(1, null);
+			this.setLayerType(LAYER_TYPE_SOFTWARE, null);
 		} catch (Exception | Error e) {
 			e.printStackTrace();
 		}
@@ -80,7 +80,7 @@ public class SquareProgressView extends View {
 		gridPaint.setStyle(Paint.Style.STROKE);
 
 		try {
-			this.setLayerType(1, null);
+			this.setLayerType(LAYER_TYPE_SOFTWARE, null);
 		} catch (Exception | Error e) {
 			e.printStackTrace();
 		}
@@ -109,7 +109,7 @@ public class SquareProgressView extends View {
 		gridPaint.setStyle(Paint.Style.STROKE);
 
 		try {
-			this.setLayerType(1, null);
+			this.setLayerType(LAYER_TYPE_SOFTWARE, null);
 		} catch (Exception | Error e) {
 			e.printStackTrace();
 		}

@@ -31,11 +31,13 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
 import android.os.SystemClock;
+import android.util.TypedValue;
 import android.support.constraint.ConstraintLayout;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -496,7 +498,7 @@ public class DashBoard extends BaseActivity implements OnClickListener {
     @SuppressLint({"SetTextI18n", "RtlHardcoded"})
     final void showAlertDialog(boolean cancelable, String msg, final String type) {
         final Dialog dialog = new Dialog(this, R.style.Theme_Transparent);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         dialog.setContentView(R.layout.alert);
         dialog.setCancelable(false);
@@ -512,17 +514,17 @@ public class DashBoard extends BaseActivity implements OnClickListener {
 
         ImageView imageClose = (ImageView) dialog.findViewById(R.id.img_close);
 
-        title.setTextSize(0, this.gameConfig.scaleY(40.0F));
-        message.setTextSize(0, this.gameConfig.scaleY(28.0F));
-        loginButton.setTextSize(0, this.gameConfig.scaleY(30.0F));
-        cancelButton.setTextSize(0, this.gameConfig.scaleY(32.0F));
-        shareButton.setTextSize(0, this.gameConfig.scaleY(32.0F));
+        title.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.gameConfig.scaleY(40.0F));
+        message.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.gameConfig.scaleY(28.0F));
+        loginButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.gameConfig.scaleY(30.0F));
+        cancelButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.gameConfig.scaleY(32.0F));
+        shareButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.gameConfig.scaleY(32.0F));
 
-        title.setTypeface(FontLoader.typeface, 1);
-        message.setTypeface(FontLoader.typeface, 1);
-        loginButton.setTypeface(FontLoader.typeface, 1);
-        cancelButton.setTypeface(FontLoader.typeface, 1);
-        shareButton.setTypeface(FontLoader.typeface, 1);
+        title.setTypeface(FontLoader.typeface, Typeface.BOLD);
+        message.setTypeface(FontLoader.typeface, Typeface.BOLD);
+        loginButton.setTypeface(FontLoader.typeface, Typeface.BOLD);
+        cancelButton.setTypeface(FontLoader.typeface, Typeface.BOLD);
+        shareButton.setTypeface(FontLoader.typeface, Typeface.BOLD);
 
         shareButton.setVisibility(View.GONE);
 
@@ -584,12 +586,12 @@ public class DashBoard extends BaseActivity implements OnClickListener {
             cancelButton.setText("Feedback");
             cancelButton.setVisibility(View.GONE);
             loginButton.setText("Rate");
-            shareButton.setTextSize(0, this.gameConfig.scaleY(26.0F));
-            cancelButton.setTextSize(0, this.gameConfig.scaleY(26.0F));
-            loginButton.setTextSize(0, this.gameConfig.scaleY(26.0F));
+            shareButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.gameConfig.scaleY(26.0F));
+            cancelButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.gameConfig.scaleY(26.0F));
+            loginButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.gameConfig.scaleY(26.0F));
         } else if (type.equalsIgnoreCase("Tutorial")) {
-            cancelButton.setTextSize(0, this.gameConfig.scaleY(24.0F));
-            loginButton.setTextSize(0, this.gameConfig.scaleY(25.0F));
+            cancelButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.gameConfig.scaleY(24.0F));
+            loginButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.gameConfig.scaleY(25.0F));
             cancelButton.setText("No,I Am Expert");
             cancelButton.setVisibility(View.VISIBLE);
             imageClose.setVisibility(View.GONE);
@@ -663,10 +665,10 @@ public class DashBoard extends BaseActivity implements OnClickListener {
             // Flag 8 is FLAG_NOT_FOCUSABLE. The dialog is shown without focus so it can copy the
             // activity's system UI visibility, then focus is restored. This order keeps the
             // immersive bars from reappearing when the dialog opens.
-            dialog.getWindow().setFlags(8, 8);
+            dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             dialog.show();
             dialog.getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility());
-            dialog.getWindow().clearFlags(8);
+            dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         }
     }
 
@@ -686,7 +688,7 @@ public class DashBoard extends BaseActivity implements OnClickListener {
                 }
             } else {
                 this.outOfChipsDialog = new Dialog(this, R.style.Theme_Transparent);
-                this.outOfChipsDialog.requestWindowFeature(1);
+                this.outOfChipsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
                 this.outOfChipsDialog.setContentView(R.layout.alert);
                 this.outOfChipsDialog.setCancelable(false);
@@ -707,13 +709,13 @@ public class DashBoard extends BaseActivity implements OnClickListener {
 
         Button purchase = (Button) this.outOfChipsDialog.findViewById(R.id.button1);
 
-        title.setTextSize(0, this.gameConfig.scaleY(40.0F));
-        messageText.setTextSize(0, this.gameConfig.scaleY(30.0F));
-        purchase.setTextSize(0, this.gameConfig.scaleY(30.0F));
+        title.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.gameConfig.scaleY(40.0F));
+        messageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.gameConfig.scaleY(30.0F));
+        purchase.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.gameConfig.scaleY(30.0F));
 
-        title.setTypeface(FontLoader.typeface, 1);
-        messageText.setTypeface(FontLoader.typeface, 1);
-        purchase.setTypeface(FontLoader.typeface, 1);
+        title.setTypeface(FontLoader.typeface, Typeface.BOLD);
+        messageText.setTypeface(FontLoader.typeface, Typeface.BOLD);
+        purchase.setTypeface(FontLoader.typeface, Typeface.BOLD);
 
         title.setText("Out of Chips");
         messageText.setText("You don't have enough chips! Buy Now..!");
@@ -835,7 +837,7 @@ public class DashBoard extends BaseActivity implements OnClickListener {
                 }
             } else {
                 this.exitDialog = new Dialog(this, R.style.Theme_Transparent);
-                this.exitDialog.requestWindowFeature(1);
+                this.exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 this.exitDialog.setContentView(R.layout.alert);
                 this.exitDialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
                 shouldShow = true;
@@ -847,15 +849,15 @@ public class DashBoard extends BaseActivity implements OnClickListener {
                 Button yes = (Button) this.exitDialog.findViewById(R.id.button1);
                 Button no = (Button) this.exitDialog.findViewById(R.id.button2);
 
-                title.setTextSize(0, this.gameConfig.scaleY(40.0F));
-                messageText.setTextSize(0, this.gameConfig.scaleY(30.0F));
-                yes.setTextSize(0, this.gameConfig.scaleY(30.0F));
-                no.setTextSize(0, this.gameConfig.scaleY(30.0F));
+                title.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.gameConfig.scaleY(40.0F));
+                messageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.gameConfig.scaleY(30.0F));
+                yes.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.gameConfig.scaleY(30.0F));
+                no.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.gameConfig.scaleY(30.0F));
 
-                title.setTypeface(FontLoader.typeface, 1);
-                messageText.setTypeface(FontLoader.typeface, 1);
-                yes.setTypeface(FontLoader.typeface, 1);
-                no.setTypeface(FontLoader.typeface, 1);
+                title.setTypeface(FontLoader.typeface, Typeface.BOLD);
+                messageText.setTypeface(FontLoader.typeface, Typeface.BOLD);
+                yes.setTypeface(FontLoader.typeface, Typeface.BOLD);
+                no.setTypeface(FontLoader.typeface, Typeface.BOLD);
 
                 title.setText("Exit Game");
                 no.setVisibility(View.VISIBLE);
@@ -921,10 +923,10 @@ public class DashBoard extends BaseActivity implements OnClickListener {
                 if (!isFinishing()) {
                     // This is the same focus trick as in showAlertDialog: show the dialog
                     // unfocusable, copy the system UI flags, then clear FLAG_NOT_FOCUSABLE.
-                    this.exitDialog.getWindow().setFlags(8, 8);
+                    this.exitDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
                     this.exitDialog.show();
                     this.exitDialog.getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility());
-                    this.exitDialog.getWindow().clearFlags(8);
+                    this.exitDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
                 }
             }
 
@@ -1063,7 +1065,7 @@ public class DashBoard extends BaseActivity implements OnClickListener {
 
         AppLog.logVerbose(">>>> PreferenceManager.GetId()" + PreferenceManager.getPlayerId());
 
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         this.gameConfig.typeface = FontLoader.typeface;
 
         this.soundManager = SoundManager.getInstance(getApplicationContext());
@@ -1214,8 +1216,8 @@ public class DashBoard extends BaseActivity implements OnClickListener {
                             // it appears, and it appears 200 ms after the message arrives.
                             TranslateAnimation animation = new TranslateAnimation(0.0f, 0.0f, 0.0f, DashBoard.this.gameConfig.scaleOffset(20));
                             animation.setDuration(800);
-                            animation.setRepeatCount(-1);
-                            animation.setRepeatMode(2);
+                            animation.setRepeatCount(Animation.INFINITE);
+                            animation.setRepeatMode(Animation.REVERSE);
                             DashBoard.this.tooltipText.startAnimation(animation);
                             if (DashBoard.uiHandler == null) {
                                 DashBoard.uiHandler = new Handler();
@@ -1598,7 +1600,7 @@ public class DashBoard extends BaseActivity implements OnClickListener {
         try {
             // Level 20 is TRIM_MEMORY_UI_HIDDEN. It is passed by hand every time the activity
             // stops.
-            onTrimMemory(20);
+            onTrimMemory(TRIM_MEMORY_UI_HIDDEN);
         } catch (Exception e2) {
             e2.printStackTrace();
         }
