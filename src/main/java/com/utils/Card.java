@@ -23,11 +23,9 @@ public final class Card implements Cloneable, Comparable {
 	private int compareCards(Card paramCard) {
 		try {
 			System.setProperty("java.util.Arrays.useLegacyMergeSort", "true");
-			int value = new Integer(highRank()).compareTo(Integer
-					.valueOf(paramCard.highRank()));
+			int value = Integer.compare(highRank(), paramCard.highRank());
 			if (value == 0)
-				value = new Integer(suitOrder()).compareTo(Integer
-						.valueOf(paramCard.suitOrder()));
+				value = Integer.compare(suitOrder(), paramCard.suitOrder());
 			return value;
 		} catch (Exception e) {
 			e.printStackTrace();

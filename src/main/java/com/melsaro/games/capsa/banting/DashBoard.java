@@ -272,7 +272,7 @@ public class DashBoard extends BaseActivity implements OnClickListener {
     private void releaseViews(ViewGroup vg) {
         // elapsedRealtime is time since boot, so this guard skips the release whenever the device
         // has been up for more than 8 seconds.
-        long elapsed = SystemClock.elapsedRealtime() - 0L;
+        long elapsed = SystemClock.elapsedRealtime();
         if (elapsed > 8000) {
             AppLog.logVerbose("_RELEASING_MEMORY : returning");
             return;
@@ -488,10 +488,10 @@ public class DashBoard extends BaseActivity implements OnClickListener {
         try {
             // The market: scheme opens the store app. If no activity handles it, startActivity
             // throws and the web URL is opened instead.
-            Uri localUri = Uri.parse("market://details?id=" + String.valueOf("com.admob.poker"));
+            Uri localUri = Uri.parse("market://details?id=com.admob.poker");
             startActivity(new Intent(Intent.ACTION_VIEW, localUri));
         } catch (Exception localException) {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + String.valueOf("com.admob.poker"))));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=com.admob.poker")));
         }
     }
 
